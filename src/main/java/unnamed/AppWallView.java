@@ -1,0 +1,357 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.RequiresApi;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mobmatrix.mobmatrixappwall.rest.ApiInterface;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Builds an app wall view in code and fills it from a remote app list.
+ */
+public final class AppWallView {
+    public Context context;
+
+    TextView titleView;
+    TextView subtitleView;
+    LinearLayout appsLayout;
+    LinearLayout footerLayout;
+    String colorHex;
+    RecyclerView recyclerView;
+    AppListAdapter appAdapter;
+
+    public String locale;
+    public String publisherId;
+    List<AppInfo> infos;
+    List<AppEntry> apps;
+
+    /**
+     * Set in the background by the reachability probe; loading starts only when this and the
+     * network check both pass.
+     */
+    boolean loaded;
+    private int width;
+    private int height;
+    private LinearLayout layoutrecycle;
+    private LinearLayout.LayoutParams params;
+    private LinearLayout.LayoutParams params1;
+    private LinearLayout.LayoutParams params11;
+    private LinearLayout.LayoutParams params2;
+    private LinearLayout.LayoutParams paramsmText;
+    private LinearLayout.LayoutParams paramsmText1;
+    private LinearLayout.LayoutParams paramsmText11;
+    public SharedPreferences preferences;
+
+
+    public final class AppLoadTask extends
+            AsyncTask {
+        private AppLoadTask() {
+        }
+
+        public AppLoadTask(final byte b) {
+            this();
+        }
+
+
+        /**
+         * Runs off the main thread; the returned string is not used by finishLoading.
+         */
+        private String runInBackground() {
+            loaded = ConnectionProbe.isReachable(context);
+
+            return "Executed";
+        }
+
+        private static void updateProgress() {
+
+        }
+
+        private void finishLoading() {
+            // Runs on the main thread after the probe, so loadApps can touch the views created by
+            // createLayout.
+            if (NetworkStatusProvider.getInstance(context).isAvailable() && loaded) {
+
+                loadApps(context, locale, publisherId);
+
+            }
+        }
+
+        @Override
+        protected final void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        protected final Object doInBackground(final Object[] objArr) {
+            return runInBackground();
+        }
+
+        @Override
+        protected final void onPostExecute(final Object obj) {
+            super.onPostExecute(obj);
+            finishLoading();
+        }
+
+        @Override
+        protected final void onProgressUpdate(final Object[] objArr) {
+            super.onProgressUpdate(objArr);
+        }
+    }
+
+
+
+    /**
+     * Must run before loadApps: the response handler writes into the title, subtitle, header and
+     * list views created here.
+     */
+    @RequiresApi(api = 13)
+    public final LinearLayout createLayout(Context ctx) {
+        context = ctx;
+        width = getScreenWidth();
+        height = getScreenHeight();
+
+        // Without a network only an empty vertical container is returned, and none of the list
+        // views exist.
+        if(NetworkStatusProvider.getInstance(context).isAvailable()) {
+            layoutrecycle = new LinearLayout(context);
+            appsLayout = new LinearLayout(context);
+            footerLayout = new LinearLayout(context);
+            titleView = new TextView(context);
+            subtitleView = new TextView(context);
+            paramsmText = new LinearLayout.LayoutParams(
+                    android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            paramsmText.gravity = Gravity.CENTER;
+
+            paramsmText11 = new LinearLayout.LayoutParams(
+                    android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            paramsmText11.gravity = Gravity.RIGHT;
+            paramsmText11.setMargins(0, 0, 10, 0);
+            // Header height in pixels follows the screen height, for example a 1920-pixel-high
+            // display gets a 96-pixel header and 2560 gets 114.
+            if(height <= 900){
+                titleView.setTextSize(20);
+                params1 = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 48);
+                params = new LinearLayout.LayoutParams(
+                        android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            } else if (height > 900 && height <= 1280) {
+                titleView.setTextSize(20);
+                params1 = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 72);
+                params = new LinearLayout.LayoutParams(
+                        android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            } else if (height > 1280 && height <= 1920){
+                titleView.setTextSize(20);
+                params1 = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 96);
+                params = new LinearLayout.LayoutParams(
+                        android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            } else {
+                titleView.setTextSize(20);
+                params1 = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 114);
+                params = new LinearLayout.LayoutParams(
+                        android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
+            params11 = new LinearLayout.LayoutParams(
+                    android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params11.setMargins(5, 3, 12, 8);
+            layoutrecycle.setBackgroundColor(Color.parseColor("#FFFFFF"));
+            params.gravity = Gravity.CENTER;
+            layoutrecycle.setLayoutParams(params);
+            layoutrecycle.setGravity(Gravity.CENTER);
+            layoutrecycle.setDividerPadding(5);
+            layoutrecycle.setOrientation(android.widget.LinearLayout.VERTICAL);
+            appsLayout.setOrientation(android.widget.LinearLayout.HORIZONTAL);
+            params1.gravity = Gravity.CENTER;
+            appsLayout.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+            appsLayout.setLayoutParams(params1);
+            footerLayout.setOrientation(android.widget.LinearLayout.HORIZONTAL);
+            params11.gravity = Gravity.RIGHT;
+            footerLayout.setGravity(Gravity.RIGHT);
+            footerLayout.setLayoutParams(params11);
+
+            final RelativeLayout relativeLayout1 = new RelativeLayout(context);
+            final RelativeLayout relativeLayout2 = new RelativeLayout(context);
+
+            LinearLayout.LayoutParams relativeParams1 = new LinearLayout.LayoutParams(
+                    android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            relativeLayout1.setLayoutParams(relativeParams1);
+            relativeParams1.gravity = Gravity.CENTER;
+            relativeLayout1.setGravity(Gravity.CENTER);
+
+            relativeLayout2.setLayoutParams(new LinearLayout.LayoutParams(
+                    android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            relativeParams1.gravity = Gravity.RIGHT;
+            relativeLayout2.setGravity(Gravity.RIGHT);
+
+            final RelativeLayout relativeLayout3 = new RelativeLayout(context);
+            LinearLayout.LayoutParams paramsback = new LinearLayout.LayoutParams(
+                    android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            paramsback.gravity = Gravity.RIGHT;
+            relativeLayout3.setLayoutParams(paramsback);
+            relativeLayout3.setGravity(Gravity.RIGHT);
+
+
+
+            titleView.setGravity(Gravity.CENTER);
+            titleView.setTextColor(Color.parseColor("#FAFAFA"));
+            titleView.setTypeface(Typeface.SERIF);
+            titleView.setSingleLine(true);
+            paramsmText.gravity = Gravity.CENTER;
+            titleView.setLayoutParams(paramsmText);
+            relativeLayout1.addView(titleView);
+
+            subtitleView.setGravity(Gravity.RIGHT);
+            subtitleView.setTextColor(Color.parseColor("#757575"));
+            subtitleView.setTypeface(Typeface.SERIF);
+            subtitleView.setSingleLine(true);
+            paramsmText11.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
+            subtitleView.setLayoutParams(paramsmText11);
+            subtitleView.setTextSize(10);
+            relativeLayout2.addView(subtitleView);
+
+
+            recyclerView = new RecyclerView(context);
+            recyclerView.setClickable(true);
+            recyclerView.setFocusable(true);
+            recyclerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
+            recyclerView.setLongClickable(true);
+            // Built with no span count argument.
+            final RecyclerView.LayoutManager layoutManager = new GridLayoutManager();
+            recyclerView.setLayoutManager(layoutManager);
+            final RecyclerView.ItemAnimator itemAnimator = new AppItemAnimator();
+            recyclerView.setItemAnimator(itemAnimator);
+            // A tapped position indexes apps, so taps are only meaningful once loadApps has filled
+            // that list.
+            recyclerView.a(new AppItemTouchListener(context, recyclerView, new AppClickListener() {
+                @Override
+                public final void onAppClick(final int n) {
+                    // The click is reported with the app id, publisher id and locale before the
+                    // app's link is opened.
+                    final Call<Object> clicks = ApiClient.createService(ApiInterface.class)
+                            .Clicks(apps.get(n).id,publisherId, locale);
+                    clicks.enqueue(new ClickCallback(AppWallView.this));
+
+                    // Opens the app's url in whatever handles ACTION_VIEW for it.
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(apps.get(n).url)));
+                }
+            }));
+            // Order of addition sets the vertical order: header, footer, then the app grid.
+            appsLayout.addView(relativeLayout1);
+            footerLayout.addView(relativeLayout2);
+            layoutrecycle.addView(appsLayout);
+            layoutrecycle.addView(footerLayout);
+            layoutrecycle.addView(recyclerView);
+        } else {
+            final TextView textView1 = new TextView(context);
+            layoutrecycle = new LinearLayout(context);
+            final LinearLayout linearLayout1 = new LinearLayout(context);
+            final ImageView imageView = new ImageView(context);
+            paramsmText = new LinearLayout.LayoutParams(
+                    android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            // Same height thresholds as the online branch, but only params is applied here.
+            if(height <= 900){
+                textView1.setTextSize(20);
+                params1 = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 48);
+                params = new LinearLayout.LayoutParams(
+                        android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            } else if (height > 900 && height <= 1280) {
+                textView1.setTextSize(20);
+                params1 = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 72);
+                params = new LinearLayout.LayoutParams(
+                        android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            } else if (height > 1280 && height <= 1920){
+                textView1.setTextSize(20);
+                params1 = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 96);
+                params = new LinearLayout.LayoutParams(
+                        android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            } else {
+                textView1.setTextSize(20);
+                params1 = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 114);
+                params = new LinearLayout.LayoutParams(
+                        android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
+            layoutrecycle.setLayoutParams(params);
+            layoutrecycle.setOrientation(android.widget.LinearLayout.VERTICAL);
+        }
+        return layoutrecycle;
+    }
+
+
+    /**
+     * Fetches the app list for publisher id string2 and locale string; the context parameter is
+     * not used.
+     */
+    final void loadApps(Context context, String string, String string2) {
+        final Call<AppsResponse> appsCall = ApiClient.createService(ApiInterface.class).GetApps(string2, string);
+        final Callback<AppsResponse> callback = new Callback<AppsResponse>() {
+            @Override
+            @SuppressLint("NewApi")
+            public final void onResponse(final Call<AppsResponse> call,
+                                         final Response<AppsResponse> response) {
+                response.code();
+
+                try {
+                    // A null body, an empty infos list or a malformed colour throws here and is
+                    // caught below, leaving the views unchanged.
+                    apps = response.body().apps;
+                    infos = response.body().infos;
+                    // With no apps the header texts and adapter are left untouched.
+                    if (apps.size() > 0) {
+                        titleView.setText(infos.get(0).title);
+                        subtitleView.setText(infos.get(0).subtitle);
+                        colorHex = infos.get(0).colorHex;
+                        // The server supplies colorHex without the leading "#", which is added
+                        // here before parsing.
+                        appsLayout.setBackgroundColor(Color.parseColor("#" + colorHex));
+                        footerLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                        appAdapter = new AppListAdapter(context, apps);
+                        recyclerView.setAdapter(appAdapter);
+                        call.cancel();
+                    } else {
+                        call.cancel();
+                    }
+                } catch (Exception e) {
+                    call.cancel();
+                }
+            }
+
+            @Override
+            public final void onFailure(final Call<AppsResponse> call, final Throwable th) {
+                call.isCanceled();
+                call.cancel();
+            }
+        };
+        appsCall.enqueue(callback);
+    }
+
+
+    private int getScreenWidth() {
+        // System resources report the full display size in pixels, independent of any activity or
+        // window.
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    private int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+}
