@@ -235,14 +235,14 @@ public final class AppWallView {
             recyclerView.setFocusable(true);
             recyclerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
             recyclerView.setLongClickable(true);
-            // Built with no span count argument.
-            final RecyclerView.LayoutManager layoutManager = new GridLayoutManager();
+            // Three apps a row.
+            final RecyclerView.LayoutManager layoutManager = new GridLayoutManager(context, 3);
             recyclerView.setLayoutManager(layoutManager);
             final RecyclerView.ItemAnimator itemAnimator = new AppItemAnimator();
             recyclerView.setItemAnimator(itemAnimator);
             // A tapped position indexes apps, so taps are only meaningful once loadApps has filled
             // that list.
-            recyclerView.a(new AppItemTouchListener(context, recyclerView, new AppClickListener() {
+            recyclerView.addOnItemTouchListener(new AppItemTouchListener(context, recyclerView, new AppClickListener() {
                 @Override
                 public final void onAppClick(final int n) {
                     // The click is reported with the app id, publisher id and locale before the
@@ -317,12 +317,12 @@ public final class AppWallView {
                     infos = response.body().infos;
                     // With no apps the header texts and adapter are left untouched.
                     if (apps.size() > 0) {
-                        titleView.setText(infos.get(0).title);
-                        subtitleView.setText(infos.get(0).subtitle);
                         colorHex = infos.get(0).colorHex;
                         // The server supplies colorHex without the leading "#", which is added
                         // here before parsing.
                         appsLayout.setBackgroundColor(Color.parseColor("#" + colorHex));
+                        titleView.setText(infos.get(0).title);
+                        subtitleView.setText(infos.get(0).subtitle);
                         footerLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
                         appAdapter = new AppListAdapter(context, apps);
                         recyclerView.setAdapter(appAdapter);

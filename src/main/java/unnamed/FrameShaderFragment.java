@@ -42,8 +42,8 @@ public final class FrameShaderFragment extends Fragment {
     MMDPhotoFrame_FontInterface frameView;
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -56,7 +56,8 @@ public final class FrameShaderFragment extends Fragment {
 
     @Override
     @Nullable
-    public final View a_15(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+                                   @Nullable Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_image_shader, container, false);
 
         gridView = view.findViewById(R.id.gridView);
@@ -66,7 +67,7 @@ public final class FrameShaderFragment extends Fragment {
         thirdButton = view.findViewById(R.id.thirdTab);
 
         // The grid starts on the first set, matching the default selectedTab of 0.
-        adapter = new ImageGridAdapter(a_6(), ImageSets.firstSet);
+        adapter = new ImageGridAdapter(getActivity(), ImageSets.firstSet);
         gridView.setAdapter(adapter);
 
 
@@ -74,15 +75,15 @@ public final class FrameShaderFragment extends Fragment {
     }
 
     @Override
-    public final void c(@Nullable Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         firstButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 // Tab index and adapter are switched together so a later item click decodes from
                 // the same array the grid shows.
                 selectedTab = 0;
-                adapter = new ImageGridAdapter(a_6(), ImageSets.firstSet);
+                adapter = new ImageGridAdapter(getActivity(), ImageSets.firstSet);
                 gridView.setAdapter(adapter);
 
             }
@@ -91,7 +92,7 @@ public final class FrameShaderFragment extends Fragment {
             @Override
             public final void onClick(View v) {
                 selectedTab = 1;
-                adapter = new ImageGridAdapter(a_6(), ImageSets.secondSet);
+                adapter = new ImageGridAdapter(getActivity(), ImageSets.secondSet);
                 gridView.setAdapter(adapter);
             }
         });
@@ -99,7 +100,7 @@ public final class FrameShaderFragment extends Fragment {
             @Override
             public final void onClick(View v) {
                 selectedTab = 2;
-                adapter = new ImageGridAdapter(a_6(), ImageSets.thirdSet);
+                adapter = new ImageGridAdapter(getActivity(), ImageSets.thirdSet);
                 gridView.setAdapter(adapter);
 
             }
@@ -111,13 +112,13 @@ public final class FrameShaderFragment extends Fragment {
                 // Position comes from the adapter built on the set for this tab, so it stays
                 // within that array's bounds.
                 if (selectedTab == 0) {
-                    selectedBitmap = BitmapFactory.decodeResource(a_7(), ImageSets.firstSet[position]);
+                    selectedBitmap = BitmapFactory.decodeResource(getResources(), ImageSets.firstSet[position]);
                 }
                 if (selectedTab == 1) {
-                    selectedBitmap = BitmapFactory.decodeResource(a_7(), ImageSets.secondSet[position]);
+                    selectedBitmap = BitmapFactory.decodeResource(getResources(), ImageSets.secondSet[position]);
                 }
                 if (selectedTab == 2) {
-                    selectedBitmap = BitmapFactory.decodeResource(a_7(), ImageSets.thirdSet[position]);
+                    selectedBitmap = BitmapFactory.decodeResource(getResources(), ImageSets.thirdSet[position]);
                 }
                 // MIRROR on both axes fills any area larger than the bitmap by reflecting it
                 // rather than stretching it.
