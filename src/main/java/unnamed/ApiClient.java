@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Builds the app-wall server's Retrofit services.
+ */
+final class ApiClient {
+    /** The app-wall server's base URL: this machine, unless set otherwise. */
+    static String baseUrl = "http://localhost:8080/";
+
+    static <S> S createService(Class<S> serviceClass) {
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                // Callbacks run on the main thread, as Retrofit runs them by itself on a device.
+                .callbackExecutor(mainHandler::post)
+                .build()
+                .create(serviceClass);
+    }
+}
