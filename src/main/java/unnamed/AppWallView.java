@@ -200,7 +200,7 @@ public final class AppWallView {
 
             relativeLayout2.setLayoutParams(new LinearLayout.LayoutParams(
                     android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            relativeParams1.gravity = Gravity.RIGHT;
+            ((LinearLayout.LayoutParams) relativeLayout2.getLayoutParams()).gravity = Gravity.RIGHT;
             relativeLayout2.setGravity(Gravity.RIGHT);
 
             final RelativeLayout relativeLayout3 = new RelativeLayout(context);

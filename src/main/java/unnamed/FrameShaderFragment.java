@@ -66,8 +66,10 @@ public final class FrameShaderFragment extends Fragment {
         secondButton = view.findViewById(R.id.secondTab);
         thirdButton = view.findViewById(R.id.thirdTab);
 
-        // The grid starts on the first set, matching the default selectedTab of 0.
-        adapter = new ImageGridAdapter(getActivity(), ImageSets.firstSet);
+        // The grid starts on the set that selectedTab names: the first until a tab is picked, and
+        // the picked one when the view is rebuilt from the back stack.
+        adapter = new ImageGridAdapter(getActivity(), selectedTab == 1 ? ImageSets.secondSet
+                : selectedTab == 2 ? ImageSets.thirdSet : ImageSets.firstSet);
         gridView.setAdapter(adapter);
 
 

@@ -23,6 +23,8 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
@@ -164,5 +166,16 @@ public class MainActivityTest {
         grid.performItemClick(null, 1, 1);
         final Bitmap bitmap = ReflectionHelpers.getField(activity.frameText.getPaint().getShader(), "mBitmap");
         assertTrue(bitmap.sameAs(BitmapFactory.decodeResource(activity.getResources(), ImageSets.thirdSet[1])));
+
+        // Leaving it and coming back through the back stack rebuilds its view on the same tab.
+        final FragmentManager fragments = activity.getSupportFragmentManager();
+        final FrameShaderFragment fragment = new FrameShaderFragment();
+        fragments.beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.getView().findViewById(R.id.thirdTab).performClick();
+        fragments.beginTransaction().detach(fragment).addToBackStack(null).commit();
+        fragments.executePendingTransactions();
+        fragments.popBackStackImmediate();
+        final GridView rebuilt = fragment.getView().findViewById(R.id.gridView);
+        assertEquals(ImageSets.thirdSet[0], rebuilt.getAdapter().getItem(0));
     }
 }
