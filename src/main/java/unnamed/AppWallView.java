@@ -36,7 +36,7 @@ public final class AppWallView {
 
     TextView titleView;
     TextView subtitleView;
-    LinearLayout appsLayout;
+    LinearLayout headerLayout;
     LinearLayout footerLayout;
     String colorHex;
     RecyclerView recyclerView;
@@ -54,14 +54,14 @@ public final class AppWallView {
     boolean loaded;
     private int width;
     private int height;
-    private LinearLayout layoutrecycle;
-    private LinearLayout.LayoutParams params;
-    private LinearLayout.LayoutParams params1;
-    private LinearLayout.LayoutParams params11;
+    private LinearLayout wallLayout;
+    private LinearLayout.LayoutParams wallParams;
+    private LinearLayout.LayoutParams headerParams;
+    private LinearLayout.LayoutParams footerParams;
     private LinearLayout.LayoutParams params2;
-    private LinearLayout.LayoutParams paramsmText;
+    private LinearLayout.LayoutParams titleParams;
     private LinearLayout.LayoutParams paramsmText1;
-    private LinearLayout.LayoutParams paramsmText11;
+    private LinearLayout.LayoutParams subtitleParams;
     public SharedPreferences preferences;
 
 
@@ -135,73 +135,73 @@ public final class AppWallView {
         // Without a network only an empty vertical container is returned, and none of the list
         // views exist.
         if(NetworkStatusProvider.getInstance(context).isAvailable()) {
-            layoutrecycle = new LinearLayout(context);
-            appsLayout = new LinearLayout(context);
+            wallLayout = new LinearLayout(context);
+            headerLayout = new LinearLayout(context);
             footerLayout = new LinearLayout(context);
             titleView = new TextView(context);
             subtitleView = new TextView(context);
-            paramsmText = new LinearLayout.LayoutParams(
+            titleParams = new LinearLayout.LayoutParams(
                     android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            paramsmText.gravity = Gravity.CENTER;
+            titleParams.gravity = Gravity.CENTER;
 
-            paramsmText11 = new LinearLayout.LayoutParams(
+            subtitleParams = new LinearLayout.LayoutParams(
                     android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            paramsmText11.gravity = Gravity.RIGHT;
-            paramsmText11.setMargins(0, 0, 10, 0);
+            subtitleParams.gravity = Gravity.RIGHT;
+            subtitleParams.setMargins(0, 0, 10, 0);
             // Header height in pixels follows the screen height, for example a 1920-pixel-high
             // display gets a 96-pixel header and 2560 gets 114.
             if(height <= 900){
                 titleView.setTextSize(20);
-                params1 = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 48);
-                params = new LinearLayout.LayoutParams(
+                headerParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 48);
+                wallParams = new LinearLayout.LayoutParams(
                         android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             } else if (height > 900 && height <= 1280) {
                 titleView.setTextSize(20);
-                params1 = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 72);
-                params = new LinearLayout.LayoutParams(
+                headerParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 72);
+                wallParams = new LinearLayout.LayoutParams(
                         android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             } else if (height > 1280 && height <= 1920){
                 titleView.setTextSize(20);
-                params1 = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 96);
-                params = new LinearLayout.LayoutParams(
+                headerParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 96);
+                wallParams = new LinearLayout.LayoutParams(
                         android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             } else {
                 titleView.setTextSize(20);
-                params1 = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 114);
-                params = new LinearLayout.LayoutParams(
+                headerParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 114);
+                wallParams = new LinearLayout.LayoutParams(
                         android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
-            params11 = new LinearLayout.LayoutParams(
+            footerParams = new LinearLayout.LayoutParams(
                     android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params11.setMargins(5, 3, 12, 8);
-            layoutrecycle.setBackgroundColor(Color.parseColor("#FFFFFF"));
-            params.gravity = Gravity.CENTER;
-            layoutrecycle.setLayoutParams(params);
-            layoutrecycle.setGravity(Gravity.CENTER);
-            layoutrecycle.setDividerPadding(5);
-            layoutrecycle.setOrientation(android.widget.LinearLayout.VERTICAL);
-            appsLayout.setOrientation(android.widget.LinearLayout.HORIZONTAL);
-            params1.gravity = Gravity.CENTER;
-            appsLayout.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-            appsLayout.setLayoutParams(params1);
+            footerParams.setMargins(5, 3, 12, 8);
+            wallLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
+            wallParams.gravity = Gravity.CENTER;
+            wallLayout.setLayoutParams(wallParams);
+            wallLayout.setGravity(Gravity.CENTER);
+            wallLayout.setDividerPadding(5);
+            wallLayout.setOrientation(android.widget.LinearLayout.VERTICAL);
+            headerLayout.setOrientation(android.widget.LinearLayout.HORIZONTAL);
+            headerParams.gravity = Gravity.CENTER;
+            headerLayout.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+            headerLayout.setLayoutParams(headerParams);
             footerLayout.setOrientation(android.widget.LinearLayout.HORIZONTAL);
-            params11.gravity = Gravity.RIGHT;
+            footerParams.gravity = Gravity.RIGHT;
             footerLayout.setGravity(Gravity.RIGHT);
-            footerLayout.setLayoutParams(params11);
+            footerLayout.setLayoutParams(footerParams);
 
-            final RelativeLayout relativeLayout1 = new RelativeLayout(context);
-            final RelativeLayout relativeLayout2 = new RelativeLayout(context);
+            final RelativeLayout titleBox = new RelativeLayout(context);
+            final RelativeLayout subtitleBox = new RelativeLayout(context);
 
-            LinearLayout.LayoutParams relativeParams1 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams titleBoxParams = new LinearLayout.LayoutParams(
                     android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            relativeLayout1.setLayoutParams(relativeParams1);
-            relativeParams1.gravity = Gravity.CENTER;
-            relativeLayout1.setGravity(Gravity.CENTER);
+            titleBox.setLayoutParams(titleBoxParams);
+            titleBoxParams.gravity = Gravity.CENTER;
+            titleBox.setGravity(Gravity.CENTER);
 
-            relativeLayout2.setLayoutParams(new LinearLayout.LayoutParams(
+            subtitleBox.setLayoutParams(new LinearLayout.LayoutParams(
                     android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            ((LinearLayout.LayoutParams) relativeLayout2.getLayoutParams()).gravity = Gravity.RIGHT;
-            relativeLayout2.setGravity(Gravity.RIGHT);
+            ((LinearLayout.LayoutParams) subtitleBox.getLayoutParams()).gravity = Gravity.RIGHT;
+            subtitleBox.setGravity(Gravity.RIGHT);
 
             final RelativeLayout relativeLayout3 = new RelativeLayout(context);
             LinearLayout.LayoutParams paramsback = new LinearLayout.LayoutParams(
@@ -216,18 +216,18 @@ public final class AppWallView {
             titleView.setTextColor(Color.parseColor("#FAFAFA"));
             titleView.setTypeface(Typeface.SERIF);
             titleView.setSingleLine(true);
-            paramsmText.gravity = Gravity.CENTER;
-            titleView.setLayoutParams(paramsmText);
-            relativeLayout1.addView(titleView);
+            titleParams.gravity = Gravity.CENTER;
+            titleView.setLayoutParams(titleParams);
+            titleBox.addView(titleView);
 
             subtitleView.setGravity(Gravity.RIGHT);
             subtitleView.setTextColor(Color.parseColor("#757575"));
             subtitleView.setTypeface(Typeface.SERIF);
             subtitleView.setSingleLine(true);
-            paramsmText11.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
-            subtitleView.setLayoutParams(paramsmText11);
+            subtitleParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
+            subtitleView.setLayoutParams(subtitleParams);
             subtitleView.setTextSize(10);
-            relativeLayout2.addView(subtitleView);
+            subtitleBox.addView(subtitleView);
 
 
             recyclerView = new RecyclerView(context);
@@ -244,65 +244,64 @@ public final class AppWallView {
             // that list.
             recyclerView.addOnItemTouchListener(new AppItemTouchListener(context, recyclerView, new AppClickListener() {
                 @Override
-                public final void onAppClick(final int n) {
+                public final void onAppClick(final int position) {
                     // The click is reported with the app id, publisher id and locale before the
                     // app's link is opened.
                     final Call<Object> clicks = ApiClient.createService(ApiInterface.class)
-                            .Clicks(apps.get(n).id,publisherId, locale);
+                            .Clicks(apps.get(position).id,publisherId, locale);
                     clicks.enqueue(new ClickCallback(AppWallView.this));
 
                     // Opens the app's url in whatever handles ACTION_VIEW for it.
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(apps.get(n).url)));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(apps.get(position).url)));
                 }
             }));
             // Order of addition sets the vertical order: header, footer, then the app grid.
-            appsLayout.addView(relativeLayout1);
-            footerLayout.addView(relativeLayout2);
-            layoutrecycle.addView(appsLayout);
-            layoutrecycle.addView(footerLayout);
-            layoutrecycle.addView(recyclerView);
+            headerLayout.addView(titleBox);
+            footerLayout.addView(subtitleBox);
+            wallLayout.addView(headerLayout);
+            wallLayout.addView(footerLayout);
+            wallLayout.addView(recyclerView);
         } else {
             final TextView textView1 = new TextView(context);
-            layoutrecycle = new LinearLayout(context);
+            wallLayout = new LinearLayout(context);
             final LinearLayout linearLayout1 = new LinearLayout(context);
             final ImageView imageView = new ImageView(context);
-            paramsmText = new LinearLayout.LayoutParams(
+            titleParams = new LinearLayout.LayoutParams(
                     android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            // Same height thresholds as the online branch, but only params is applied here.
+            // Same height thresholds as the online branch, but only wallParams is applied here.
             if(height <= 900){
                 textView1.setTextSize(20);
-                params1 = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 48);
-                params = new LinearLayout.LayoutParams(
+                headerParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 48);
+                wallParams = new LinearLayout.LayoutParams(
                         android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             } else if (height > 900 && height <= 1280) {
                 textView1.setTextSize(20);
-                params1 = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 72);
-                params = new LinearLayout.LayoutParams(
+                headerParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 72);
+                wallParams = new LinearLayout.LayoutParams(
                         android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             } else if (height > 1280 && height <= 1920){
                 textView1.setTextSize(20);
-                params1 = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 96);
-                params = new LinearLayout.LayoutParams(
+                headerParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 96);
+                wallParams = new LinearLayout.LayoutParams(
                         android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             } else {
                 textView1.setTextSize(20);
-                params1 = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 114);
-                params = new LinearLayout.LayoutParams(
+                headerParams = new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, 114);
+                wallParams = new LinearLayout.LayoutParams(
                         android.view.ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
-            layoutrecycle.setLayoutParams(params);
-            layoutrecycle.setOrientation(android.widget.LinearLayout.VERTICAL);
+            wallLayout.setLayoutParams(wallParams);
+            wallLayout.setOrientation(android.widget.LinearLayout.VERTICAL);
         }
-        return layoutrecycle;
+        return wallLayout;
     }
 
 
     /**
-     * Fetches the app list for publisher id string2 and locale string; the context parameter is
-     * not used.
+     * Fetches the app list for publisherId and locale; the grid's items are built on context.
      */
-    final void loadApps(Context context, String string, String string2) {
-        final Call<AppsResponse> appsCall = ApiClient.createService(ApiInterface.class).GetApps(string2, string);
+    final void loadApps(Context context, String locale, String publisherId) {
+        final Call<AppsResponse> appsCall = ApiClient.createService(ApiInterface.class).GetApps(publisherId, locale);
         final Callback<AppsResponse> callback = new Callback<AppsResponse>() {
             @Override
             @SuppressLint("NewApi")
@@ -320,7 +319,7 @@ public final class AppWallView {
                         colorHex = infos.get(0).colorHex;
                         // The server supplies colorHex without the leading "#", which is added
                         // here before parsing.
-                        appsLayout.setBackgroundColor(Color.parseColor("#" + colorHex));
+                        headerLayout.setBackgroundColor(Color.parseColor("#" + colorHex));
                         titleView.setText(infos.get(0).title);
                         subtitleView.setText(infos.get(0).subtitle);
                         footerLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));

@@ -96,7 +96,7 @@ public class MainActivityTest {
         assertEquals("/GetApps?publisherId=1&locale=en", server.takeRequest().getPath());
         assertEquals("More apps", wall.titleView.getText().toString());
         assertEquals("Try them", wall.subtitleView.getText().toString());
-        assertEquals(Color.parseColor("#3366CC"), ((ColorDrawable) wall.appsLayout.getBackground()).getColor());
+        assertEquals(Color.parseColor("#3366CC"), ((ColorDrawable) wall.headerLayout.getBackground()).getColor());
         assertEquals("Second app", ((TextView) wall.recyclerView.getChildAt(1)).getText().toString());
 
         tap(wall.recyclerView, wall.recyclerView.getChildAt(1));
@@ -120,7 +120,7 @@ public class MainActivityTest {
 
         assertEquals("/GetApps?publisherId=7&locale=fr", server.takeRequest().getPath());
         assertEquals("", wall.titleView.getText().toString());
-        assertNull(wall.appsLayout.getBackground());
+        assertNull(wall.headerLayout.getBackground());
         assertNull(wall.recyclerView.getAdapter());
     }
 
