@@ -14,12 +14,11 @@ final class ApiClient {
     static String baseUrl = "http://localhost:8080/";
 
     static <S> S createService(Class<S> serviceClass) {
-        final Handler mainHandler = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 // Callbacks run on the main thread, as Retrofit runs them by itself on a device.
-                .callbackExecutor(mainHandler::post)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(serviceClass);
     }

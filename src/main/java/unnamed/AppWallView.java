@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -126,7 +127,7 @@ public final class AppWallView {
      * Must run before loadApps: the response handler writes into the title, subtitle, header and
      * list views created here.
      */
-    @RequiresApi(api = 13)
+    @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB_MR2)
     public final LinearLayout createLayout(Context ctx) {
         context = ctx;
         width = getScreenWidth();
@@ -236,10 +237,8 @@ public final class AppWallView {
             recyclerView.setBackgroundColor(Color.parseColor("#FFFFFF"));
             recyclerView.setLongClickable(true);
             // Three apps a row.
-            final RecyclerView.LayoutManager layoutManager = new GridLayoutManager(context, 3);
-            recyclerView.setLayoutManager(layoutManager);
-            final RecyclerView.ItemAnimator itemAnimator = new AppItemAnimator();
-            recyclerView.setItemAnimator(itemAnimator);
+            recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
+            recyclerView.setItemAnimator(new AppItemAnimator());
             // A tapped position indexes apps, so taps are only meaningful once loadApps has filled
             // that list.
             recyclerView.addOnItemTouchListener(new AppItemTouchListener(context, recyclerView, new AppClickListener() {
@@ -247,9 +246,9 @@ public final class AppWallView {
                 public final void onAppClick(final int position) {
                     // The click is reported with the app id, publisher id and locale before the
                     // app's link is opened.
-                    final Call<Object> clicks = ApiClient.createService(ApiInterface.class)
-                            .Clicks(apps.get(position).id,publisherId, locale);
-                    clicks.enqueue(new ClickCallback(AppWallView.this));
+                    ApiClient.createService(ApiInterface.class)
+                            .Clicks(apps.get(position).id,publisherId, locale)
+                            .enqueue(new ClickCallback(AppWallView.this));
 
                     // Opens the app's url in whatever handles ACTION_VIEW for it.
                     context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(apps.get(position).url)));
@@ -301,7 +300,6 @@ public final class AppWallView {
      * Fetches the app list for publisherId and locale; the grid's items are built on context.
      */
     final void loadApps(Context context, String locale, String publisherId) {
-        final Call<AppsResponse> appsCall = ApiClient.createService(ApiInterface.class).GetApps(publisherId, locale);
         final Callback<AppsResponse> callback = new Callback<AppsResponse>() {
             @Override
             @SuppressLint("NewApi")
@@ -340,7 +338,7 @@ public final class AppWallView {
                 call.cancel();
             }
         };
-        appsCall.enqueue(callback);
+        ApiClient.createService(ApiInterface.class).GetApps(publisherId, locale).enqueue(callback);
     }
 
 
