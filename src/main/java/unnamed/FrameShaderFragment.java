@@ -39,7 +39,7 @@ public final class FrameShaderFragment extends Fragment {
     Bitmap selectedBitmap;
     Shader shader;
 
-    MMDPhotoFrame_FontInterface frameView;
+    MMDPhotoFrame_FontInterface frameHost;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public final class FrameShaderFragment extends Fragment {
     public final void onAttach(Activity ctx) {
         // The host activity must implement MMDPhotoFrame_FontInterface, or this cast throws
         // ClassCastException on attach.
-        frameView = (MMDPhotoFrame_FontInterface)ctx;
+        frameHost = (MMDPhotoFrame_FontInterface)ctx;
         super.onAttach(ctx);
     }
 
@@ -125,7 +125,7 @@ public final class FrameShaderFragment extends Fragment {
                 // MIRROR on both axes fills any area larger than the bitmap by reflecting it
                 // rather than stretching it.
                 shader = new BitmapShader(selectedBitmap,  Shader.TileMode.MIRROR,  Shader.TileMode.MIRROR);
-                frameView.setShader(shader);
+                frameHost.setShader(shader);
 
 
 

@@ -101,9 +101,9 @@ public class MainActivityTest {
 
         tap(wall.recyclerView, wall.recyclerView.getChildAt(1));
         assertEquals("/Clicks?appId=22&publisherId=1&locale=en", server.takeRequest().getPath());
-        final Intent view = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("https://example.com/second", view.getDataString());
+        final Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://example.com/second", opened.getDataString());
     }
 
     @Test
